@@ -223,7 +223,7 @@ public class Hero {
      *
      * @return Object with Name and Damage
      */
-    public NamedValue getWeapon() {
+    public NamedValue getChoice1() {
         return weapon;
     }
 
@@ -232,7 +232,7 @@ public class Hero {
      *
      * @return Object with Name and Defensive Capacity
      */
-    public NamedValue getArmor() {
+    public NamedValue getChoice2() {
         return armor;
     }
 

@@ -15,11 +15,11 @@ public class NamedValue {
         this.value = value;
     }
 
-    public String getName() {
+    public String getText() {
         return name;
     }
 
-    public int getValue() {
+    public int getNextPage() {
         return value;
     }
 }
