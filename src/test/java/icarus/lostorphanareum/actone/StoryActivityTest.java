@@ -67,11 +67,17 @@ public class StoryActivityTest {
         return activity.findViewById(id);
     }
 
+    /** A null label means the button is hidden. */
     private void assertChoices(String first, String second) {
-        assertEquals(first, first == null ? null : button(R.id.choiceButton1).getText().toString());
-        assertEquals(first == null ? View.INVISIBLE : View.VISIBLE, button(R.id.choiceButton1).getVisibility());
-        assertEquals(second, second == null ? null : button(R.id.choiceButton2).getText().toString());
-        assertEquals(second == null ? View.INVISIBLE : View.VISIBLE, button(R.id.choiceButton2).getVisibility());
+        assertChoice(R.id.choiceButton1, first);
+        assertChoice(R.id.choiceButton2, second);
+    }
+
+    private void assertChoice(int id, String label) {
+        assertEquals(label == null ? View.INVISIBLE : View.VISIBLE, button(id).getVisibility());
+        if (label != null) {
+            assertEquals(label, button(id).getText().toString());
+        }
     }
 
     @Test
