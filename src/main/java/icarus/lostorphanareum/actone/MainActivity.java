@@ -106,9 +106,9 @@ public class MainActivity extends AppCompatActivity {
 
                 // delete progress
                 preferences = getSharedPreferences("MyPrefs", MODE_PRIVATE);
-                // Progress is wiped here, before the name dialog opens, so Cancel does not bring
-                // the old progress back.
-                SharedPreferences.Editor editor = preferences.edit();
+                // The reset is only written when OK starts the story, so Cancel keeps the old
+                // progress.
+                final SharedPreferences.Editor editor = preferences.edit();
 
                 // reset current character progress
                 editor.putInt("thePageKey", 0); //nextPageInt
@@ -118,9 +118,6 @@ public class MainActivity extends AppCompatActivity {
                 editor.putInt("intelKey", startingStats[3]); //intel
                 editor.putInt("chrKey", startingStats[4]); //chr
                 editor.putInt("othKey", startingStats[5]); // oth
-                // commit() writes synchronously, so StoryActivity sees page 0 and the starting
-                // stats when it reads them in onCreate.
-                editor.commit();
 
                 // get character name from new game dialog
                 final Dialog dialog = new Dialog(hostContext);
@@ -147,6 +144,9 @@ public class MainActivity extends AppCompatActivity {
                             Toast.makeText(hostContext, "You did not enter a name", Toast.LENGTH_SHORT).show();
                             return;
                         }
+                        // commit() writes synchronously, so StoryActivity sees page 0 and the
+                        // starting stats when it reads them in onCreate.
+                        editor.commit();
                         dialog.dismiss();
                         // start the story with the entered character name
                         startStory(theHeroName);

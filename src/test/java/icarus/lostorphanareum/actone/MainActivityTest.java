@@ -48,11 +48,6 @@ public class MainActivityTest {
     public void newGameResetsProgressAndStartsTheStoryWithTheName() {
         Dialog dialog = openNewGameDialog();
 
-        assertEquals(0, prefs.getInt("thePageKey", -1));
-        int[] stats = {prefs.getInt("lifeKey", -1), prefs.getInt("strKey", -1), prefs.getInt("dexKey", -1),
-                prefs.getInt("intelKey", -1), prefs.getInt("chrKey", -1), prefs.getInt("othKey", -1)};
-        assertEquals("[1, 1, 1, 1, 1, 0]", java.util.Arrays.toString(stats));
-
         assertTrue(dialog.isShowing());
         TextView prompt = dialog.findViewById(R.id.new_character_dialog_text_view);
         assertEquals(activity.getString(R.string.new_game_dialog_text), prompt.getText().toString());
@@ -66,6 +61,10 @@ public class MainActivityTest {
         dialog.findViewById(R.id.dialogButtonOkay).performClick();
 
         assertFalse(dialog.isShowing());
+        assertEquals(0, prefs.getInt("thePageKey", -1));
+        int[] stats = {prefs.getInt("lifeKey", -1), prefs.getInt("strKey", -1), prefs.getInt("dexKey", -1),
+                prefs.getInt("intelKey", -1), prefs.getInt("chrKey", -1), prefs.getInt("othKey", -1)};
+        assertEquals("[1, 1, 1, 1, 1, 0]", java.util.Arrays.toString(stats));
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(StoryActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("Ann2", started.getStringExtra("name"));
@@ -76,7 +75,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void newGameDialogRefusesAnEmptyNameAndCancelClosesIt() {
+    public void newGameDialogRefusesAnEmptyNameAndCancelClosesItKeepingTheProgress() {
         Dialog dialog = openNewGameDialog();
         ((EditText) dialog.findViewById(R.id.new_game_dialog_edit_text)).setText("");
 
@@ -90,6 +89,8 @@ public class MainActivityTest {
 
         assertFalse(dialog.isShowing());
         assertNull(shadowOf(activity).getNextStartedActivity());
+        assertEquals(57, prefs.getInt("thePageKey", -1));
+        assertEquals(5, prefs.getInt("strKey", -1));
     }
 
     @Test

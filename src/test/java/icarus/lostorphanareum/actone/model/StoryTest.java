@@ -1,5 +1,6 @@
 package icarus.lostorphanareum.actone.model;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
@@ -13,8 +14,8 @@ public class StoryTest {
     private static final int SCENES = 184;
 
     /**
-     * Every page leads to pages that exist, checks a stat that exists, formats with the hero name,
-     * and can be reached from the first page.
+     * Every page leads to pages that exist, checks a stat that exists, goes on when the check is
+     * passed, formats with the hero name, and can be reached from the first page.
      */
     @Test
     public void everyPageIsReachableFromTheFirstAndLeadsOnlyToPagesThatExist() {
@@ -30,6 +31,9 @@ public class StoryTest {
             if (page.isCustom()) {
                 int index = page.getSize().getStatIndex();
                 assertTrue("scene " + number + " checks stat " + index, index >= 0 && index < 6);
+                // a passed check, the first choice, never ends the story
+                assertFalse("scene " + number + " ends on a pass",
+                        story.getScene(page.getChoice1().getNextPage()).isBasic());
             }
             if (page.isBasic()) {
                 continue;
