@@ -206,22 +206,19 @@ public class StoryActivity extends AppCompatActivity {
                     preferences = getSharedPreferences("MyPrefs", MODE_PRIVATE);
                     SharedPreferences.Editor editor = preferences.edit();
                     editor.putInt("thePageKey", nextPageInt);
-                    // Each stored stat grows by the page value paired with it in this list,
-                    // matched by position: lifeKey takes getStrength(), strKey takes
-                    // getDexterity(), and so on through othKey with getVitality(). For example,
-                    // lifeKey 1 and getStrength() 2 store 3.
+                    // Each stored stat grows by the page's value for the same stat.
                     editor.putInt("lifeKey",
-                            preferences.getInt("lifeKey", 0) + currentPage.getStrength());
+                            preferences.getInt("lifeKey", 0) + currentPage.getLife());
                     editor.putInt("strKey",
-                            preferences.getInt("strKey", 0) + currentPage.getDexterity());
+                            preferences.getInt("strKey", 0) + currentPage.getStrength());
                     editor.putInt("dexKey",
-                            preferences.getInt("dexKey", 0) + currentPage.getCharisma());
+                            preferences.getInt("dexKey", 0) + currentPage.getDexterity());
                     editor.putInt("intelKey",
-                            preferences.getInt("intelKey", 0) + currentPage.getConstitution());
+                            preferences.getInt("intelKey", 0) + currentPage.getIntelligence());
                     editor.putInt("chrKey",
-                            preferences.getInt("chrKey", 0) + currentPage.getLuck());
+                            preferences.getInt("chrKey", 0) + currentPage.getCharisma());
                     editor.putInt("othKey",
-                        preferences.getInt("othKey", 0) + currentPage.getVitality());
+                        preferences.getInt("othKey", 0) + currentPage.getOther());
                     editor.commit();
                     showPage(nextPageInt);
                 }

@@ -5,12 +5,6 @@ package icarus.lostorphanareum.actone.model;
  */
 public class Hero {
     private int heroId;
-    private int strength;
-    private int dexterity;
-    private int charisma;
-    private int constitution;
-    private int luck;
-    private int vitality;
     private String heroName;
     private NamedValue weapon;
     private NamedValue armor;
@@ -29,7 +23,6 @@ public class Hero {
      * non-zero values.
      */
     private StatChange stats = new StatChange(0, 0, 0, 0, 0, 0);
-    private boolean statsSet = false;
     private int level;
     private boolean leveled = false;
 
@@ -113,11 +106,17 @@ public class Hero {
      * @return true, if at least one stat is set
      */
     public boolean hasStats() {
-        // Recomputed on every call, so statsSet reflects the current stats object only after
-        // hasStats() runs.
-        statsSet = !(stats.getStrength() == 0 && stats.getDexterity() == 0 && stats.getCharisma() == 0 && stats.getConstitution() == 0 &&
-                stats.getLuck() == 0 && stats.getVitality() == 0);
-        return statsSet;
+        return !(stats.getLife() == 0 && stats.getStrength() == 0 && stats.getDexterity() == 0 && stats.getIntelligence() == 0 &&
+                stats.getCharisma() == 0 && stats.getOther() == 0);
+    }
+
+    /**
+     * Retrieve Hero Life stat
+     *
+     * @return Life as Int
+     */
+    public int getLife() {
+        return stats.getLife();
     }
 
     /**
@@ -126,10 +125,16 @@ public class Hero {
      * @return Strength as Int
      */
     public int getStrength() {
-        // The stat getters copy the value from stats into the matching field before returning it;
-        // the fields are not otherwise kept up to date.
-        strength = stats.getStrength();
-        return strength;
+        return stats.getStrength();
+    }
+
+    /**
+     * Retrieve Hero Intelligence stat
+     *
+     * @return Intelligence as Int
+     */
+    public int getIntelligence() {
+        return stats.getIntelligence();
     }
 
     /**
@@ -138,18 +143,7 @@ public class Hero {
      * @return Dexterity as Int
      */
     public int getDexterity() {
-        dexterity = stats.getDexterity();
-        return dexterity;
-    }
-
-    /**
-     * Retrieve Hero Constitution stat
-     *
-     * @return Constitution as Int
-     */
-    public int getConstitution() {
-        constitution = stats.getConstitution();
-        return constitution;
+        return stats.getDexterity();
     }
 
     /**
@@ -158,28 +152,16 @@ public class Hero {
      * @return Charisma as Int
      */
     public int getCharisma() {
-        charisma = stats.getCharisma();
-        return charisma;
+        return stats.getCharisma();
     }
 
     /**
-     * Retrieve Hero Luck stat
+     * Retrieve Hero Other stat
      *
-     * @return Luck as Int
+     * @return Other as Int
      */
-    public int getLuck() {
-        luck = stats.getLuck();
-        return luck;
-    }
-
-    /**
-     * Retrieve Hero Vitality stat
-     *
-     * @return Vitality as Int
-     */
-    public int getVitality() {
-        vitality = stats.getVitality();
-        return vitality;
+    public int getOther() {
+        return stats.getOther();
     }
 
     /**

@@ -5,20 +5,24 @@ package icarus.lostorphanareum.actone.model;
  * order of the stored stats
  */
 public class StatChange {
+    private int life;
     private int strength;
     private int dexterity;
+    private int intelligence;
     private int charisma;
-    private int constitution;
-    private int luck;
-    private int vitality;
+    private int other;
 
-    public StatChange(int strength, int dexterity, int charisma, int constitution, int luck, int vitality) {
+    public StatChange(int life, int strength, int dexterity, int intelligence, int charisma, int other) {
+        this.life = life;
         this.strength = strength;
         this.dexterity = dexterity;
+        this.intelligence = intelligence;
         this.charisma = charisma;
-        this.constitution = constitution;
-        this.luck = luck;
-        this.vitality = vitality;
+        this.other = other;
+    }
+
+    public int getLife() {
+        return life;
     }
 
     public int getStrength() {
@@ -29,19 +33,15 @@ public class StatChange {
         return dexterity;
     }
 
+    public int getIntelligence() {
+        return intelligence;
+    }
+
     public int getCharisma() {
         return charisma;
     }
 
-    public int getConstitution() {
-        return constitution;
-    }
-
-    public int getLuck() {
-        return luck;
-    }
-
-    public int getVitality() {
-        return vitality;
+    public int getOther() {
+        return other;
     }
 }
