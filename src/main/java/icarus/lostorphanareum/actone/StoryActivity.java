@@ -68,12 +68,12 @@ public class StoryActivity extends AppCompatActivity {
         // at click time.
         currentPage = storyLibrary.getScene(pageNumber);
 
-        Drawable image = getResources().getDrawable(currentPage.getHeroId());
+        Drawable image = getResources().getDrawable(currentPage.getImageId());
         storyImage.setImageDrawable(image);
 
         // The page text is used as a format string with the hero name as its only argument. A
         // literal percent sign in page text must be written as %%.
-        String heroStory = String.format(currentPage.getHeroName(), heroName);
+        String heroStory = String.format(currentPage.getText(), heroName);
         storyText.setText(heroStory);
         // Each new page starts scrolled to the top.
         storyScroll.scrollTo(0, 0);
@@ -148,8 +148,8 @@ public class StoryActivity extends AppCompatActivity {
 
             // The stat index selects from stats[0..5] in the same order as the keys above. A value
             // outside that range throws ArrayIndexOutOfBoundsException.
-            int statsCheck = currentPage.getSize().getStatIndex();
-            int statsCustomCheck = currentPage.getSize().getRequiredValue();
+            int statsCheck = currentPage.getRoll().getStatIndex();
+            int statsCustomCheck = currentPage.getRoll().getRequiredValue();
             requirement = new BoundsCheck(stats[statsCheck], statsCustomCheck);
 
 

@@ -4,10 +4,10 @@ package icarus.lostorphanareum.actone.model;
  * Generic model representing a playable character
  */
 public class Hero {
-    private int heroId;
-    private String heroName;
-    private NamedValue weapon;
-    private NamedValue armor;
+    private int imageId;
+    private String text;
+    private NamedValue choice1;
+    private NamedValue choice2;
     /**
      * Each constructor sets at most one of basic, custom and leveled, so they never hold together.
      */
@@ -15,9 +15,9 @@ public class Hero {
     private boolean custom = false;
     private boolean locked = false;
     /**
-     * Non-custom heroes keep this default size; only the Roll constructor replaces it.
+     * Non-custom heroes keep this default roll; only the Roll constructor replaces it.
      */
-    private Roll size = new Roll(111, 111);
+    private Roll roll = new Roll(111, 111);
     /**
      * All-zero default stats make hasStats() false unless the StatChange constructor supplied
      * non-zero values.
@@ -30,29 +30,29 @@ public class Hero {
     /**
      * Basic Constructor for Basic Premade Hero
      *
-     * @param heroId   Number to be assigned by system
-     * @param heroName Name for Hero to be used
+     * @param imageId  Drawable shown with the page
+     * @param text     Page text, with %1$s for the hero name
      */
-    public Hero(int heroId, String heroName) {
-        this.heroId = heroId;
-        this.heroName = heroName;
-        // Only this constructor sets basic; weapon and armor stay null here.
+    public Hero(int imageId, String text) {
+        this.imageId = imageId;
+        this.text = text;
+        // Only this constructor sets basic; choice1 and choice2 stay null here.
         basic = true;
     }
 
     /**
      * Standard Constructor for Premade Hero
      *
-     * @param heroId   Number to be assigned by system
-     * @param heroName Name for Hero to be used
-     * @param weapon   Predetermined Weapon
-     * @param armor    Predetermined Armor
+     * @param imageId  Drawable shown with the page
+     * @param text     Page text, with %1$s for the hero name
+     * @param choice1  First choice
+     * @param choice2  Second choice
      */
-    public Hero(int heroId, String heroName, NamedValue weapon, NamedValue armor) {
-        this.heroId = heroId;
-        this.heroName = heroName;
-        this.weapon = weapon;
-        this.armor = armor;
+    public Hero(int imageId, String text, NamedValue choice1, NamedValue choice2) {
+        this.imageId = imageId;
+        this.text = text;
+        this.choice1 = choice1;
+        this.choice2 = choice2;
     }
 
     /**
@@ -60,11 +60,11 @@ public class Hero {
      *
      * @param level    Hero level
      */
-    public Hero(int heroId, String heroName, NamedValue weapon, NamedValue armor, int level) {
-        this.heroId = heroId;
-        this.heroName = heroName;
-        this.weapon = weapon;
-        this.armor = armor;
+    public Hero(int imageId, String text, NamedValue choice1, NamedValue choice2, int level) {
+        this.imageId = imageId;
+        this.text = text;
+        this.choice1 = choice1;
+        this.choice2 = choice2;
         // Level stays 0 for heroes built by any other constructor.
         this.level = level;
         leveled = true;
@@ -75,11 +75,11 @@ public class Hero {
      *
      * @param stats    Object storing 6 Integer RPG Stats
      */
-    public Hero(int heroId, String heroName, NamedValue weapon, NamedValue armor, StatChange stats) {
-        this.heroId = heroId;
-        this.heroName = heroName;
-        this.weapon = weapon;
-        this.armor = armor;
+    public Hero(int imageId, String text, NamedValue choice1, NamedValue choice2, StatChange stats) {
+        this.imageId = imageId;
+        this.text = text;
+        this.choice1 = choice1;
+        this.choice2 = choice2;
         // Keeps the caller's StatChange reference, so later changes to that object show through
         // the getters.
         this.stats = stats;
@@ -88,14 +88,14 @@ public class Hero {
     /**
      * Constructor to handle Custom Heroes
      *
-     * @param size     Roll for Size
+     * @param roll     Stat check
      */
-    public Hero(int heroId, String heroName, NamedValue weapon, NamedValue armor, Roll size) {
-        this.heroId = heroId;
-        this.heroName = heroName;
-        this.weapon = weapon;
-        this.armor = armor;
-        this.size = size;
+    public Hero(int imageId, String text, NamedValue choice1, NamedValue choice2, Roll roll) {
+        this.imageId = imageId;
+        this.text = text;
+        this.choice1 = choice1;
+        this.choice2 = choice2;
+        this.roll = roll;
         // Only this constructor sets custom.
         custom = true;
     }
@@ -187,44 +187,44 @@ public class Hero {
      *
      * @return Integer ID
      */
-    public int getHeroId() {
-        return heroId;
+    public int getImageId() {
+        return imageId;
     }
 
     /**
-     * Retrieve Hero Name
+     * Retrieve Hero Text
      *
-     * @return String Name
+     * @return String Text
      */
-    public String getHeroName() {
-        return heroName;
+    public String getText() {
+        return text;
     }
 
     /**
-     * Retrieve Hero Wielded Weapon
+     * Retrieve Hero First Choice
      *
-     * @return Object with Name and Damage
+     * @return Object with Text and Next Page
      */
     public NamedValue getChoice1() {
-        return weapon;
+        return choice1;
     }
 
     /**
-     * Retrieve Hero Worn Armor
+     * Retrieve Hero Second Choice
      *
-     * @return Object with Name and Defensive Capacity
+     * @return Object with Text and Next Page
      */
     public NamedValue getChoice2() {
-        return armor;
+        return choice2;
     }
 
     /**
-     * Retrieve Hero Size
+     * Retrieve Hero Roll
      *
      * @return Roll of two integers
      */
-    public Roll getSize() {
-        return size;
+    public Roll getRoll() {
+        return roll;
     }
 
     public int getLevel() {

@@ -27,9 +27,9 @@ public class StoryTest {
         while (!next.isEmpty()) {
             int number = next.pop();
             Hero page = story.getScene(number);
-            String.format(page.getHeroName(), "Ann");
+            String.format(page.getText(), "Ann");
             if (page.isCustom()) {
-                int index = page.getSize().getStatIndex();
+                int index = page.getRoll().getStatIndex();
                 assertTrue("scene " + number + " checks stat " + index, index >= 0 && index < 6);
                 // a passed check, the first choice, never ends the story
                 assertFalse("scene " + number + " ends on a pass",
